@@ -1,0 +1,80 @@
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the carrier's one-tap sign-in SDK. No page is drawn: the setting gatewayauth.tap
+ * answers it, "login" (the default) with a new token, "back" with the user backing out (700000).
+ */
+public class PhoneNumberAuthHelper {
+
+    private static PhoneNumberAuthHelper instance;
+
+    private TokenResultListener authListener;
+    private String sdkInfo;
+    private AuthUIConfig authUIConfig;
+    private boolean loginPageOpen;
+
+    public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.authListener = listener;
+        return instance;
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        authListener = listener;
+    }
+
+    public void setUIClickListener(AuthUIControlClickListener listener) {
+    }
+
+    public Reporter getReporter() {
+        return new Reporter();
+    }
+
+    public void setAuthSDKInfo(String info) {
+        sdkInfo = info;
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        authUIConfig = config;
+    }
+
+    public void quitLoginPage() {
+        loginPageOpen = false;
+    }
+
+    public void getLoginToken(Context context, int timeout) {
+        if (sdkInfo == null || sdkInfo.isEmpty()) {
+            answer(false, "600010", "");
+            return;
+        }
+        loginPageOpen = true;
+        answer(true, "600001", "");
+        if ("back".equals(System.getProperty("gatewayauth.tap"))) {
+            loginPageOpen = false;
+            answer(false, "700000", "");
+        } else {
+            answer(true, "600000", UUID.randomUUID().toString());
+        }
+    }
+
+    private void answer(boolean success, String code, String token) {
+        TokenResultListener listener = authListener;
+        String ret = "{\"code\":\"" + code + "\",\"msg\":\"" + (success ? "ok" : "failed") + "\",\"token\":\"" + token + "\"}";
+        if (listener != null && success) {
+            listener.onTokenSuccess(ret);
+        } else if (listener != null) {
+            listener.onTokenFailed(ret);
+        }
+    }
+
+    public static class Reporter {
+        public void setLoggerEnable(boolean enable) {
+        }
+    }
+}
