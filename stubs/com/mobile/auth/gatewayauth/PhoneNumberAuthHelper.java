@@ -64,12 +64,14 @@ public class PhoneNumberAuthHelper {
     }
 
     private void answer(boolean success, String code, String token) {
-        TokenResultListener listener = authListener;
+        if (authListener == null) {
+            return;
+        }
         String ret = "{\"code\":\"" + code + "\",\"msg\":\"" + (success ? "ok" : "failed") + "\",\"token\":\"" + token + "\"}";
-        if (listener != null && success) {
-            listener.onTokenSuccess(ret);
-        } else if (listener != null) {
-            listener.onTokenFailed(ret);
+        if (success) {
+            authListener.onTokenSuccess(ret);
+        } else {
+            authListener.onTokenFailed(ret);
         }
     }
 
