@@ -24,6 +24,7 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** OnekeyloginPlugin */
 public class OnekeyloginPlugin implements FlutterPlugin, MethodCallHandler {
@@ -158,8 +159,8 @@ public class OnekeyloginPlugin implements FlutterPlugin, MethodCallHandler {
     String key = binding.getFlutterAssets().getAssetFilePathBySubpath(flutterAsset);
     Drawable drawable = null;
     // On a missing or unreadable asset this returns null, and only the stack trace is printed.
-    try {
-      drawable =  Drawable.createFromResourceStream(binding.getApplicationContext().getResources(), null, assetManager.open(key), null);
+    try (InputStream in = assetManager.open(key)) {
+      drawable =  Drawable.createFromResourceStream(binding.getApplicationContext().getResources(), null, in, null);
     } catch (IOException e) {
       e.printStackTrace();
     }
