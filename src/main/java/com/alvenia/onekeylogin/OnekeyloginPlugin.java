@@ -120,11 +120,9 @@ public class OnekeyloginPlugin implements FlutterPlugin, MethodCallHandler {
     bg.addState(new int[]{android.R.attr.state_enabled}, new ColorDrawable(Color.parseColor(btnEnabledColor)));
     bg.addState(new int[]{-android.R.attr.state_enabled}, new ColorDrawable(Color.parseColor(btnDisabledColor)));
 
-    // btnBackFile must name a readable Flutter asset; a null drawable here fails on the size reads
-    // below.
     Drawable drawableBack = parseFlutterAsset(btnBackFile);
-    int drawableBackWidth = drawableBack.getIntrinsicWidth();
-    int drawableBackHeight = drawableBack.getIntrinsicHeight();
+    int drawableBackWidth = drawableBack == null ? -1 : drawableBack.getIntrinsicWidth();
+    int drawableBackHeight = drawableBack == null ? -1 : drawableBack.getIntrinsicHeight();
     Log.d(TAG, "drawableBack.width:" + drawableBackWidth + ",drawableBack.height:" + drawableBackHeight);
 
     mPhoneNumberAuthHelper.setAuthUIConfig(
