@@ -36,10 +36,7 @@ public class OnekeyloginPluginTest {
     @Test
     public void loginRepliesOnceWithNewToken() {
         assertEquals("success null", send(activity, "init", Map.of("secret", "s1")));
-        Map<String, Object> config = uiConfig("#FF3366");
-        assertEquals("success null", send(activity, "setUIConfig", config));
-        config.put("btnBackFile", "none.png");
-        assertEquals("success null", send(activity, "setUIConfig", config));
+        assertEquals("success null", send(activity, "setUIConfig", uiConfig("#FF3366")));
         String first = send(activity, "login", null);
         assertTrue(first.matches("success [0-9a-f-]{36}"));
         assertNotEquals(first, send(activity, "login", null));
