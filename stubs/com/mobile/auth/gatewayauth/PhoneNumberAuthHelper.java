@@ -14,8 +14,6 @@ public class PhoneNumberAuthHelper {
 
     private TokenResultListener authListener;
     private String sdkInfo;
-    private AuthUIConfig authUIConfig;
-    private boolean loginPageOpen;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -41,11 +39,9 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        authUIConfig = config;
     }
 
     public void quitLoginPage() {
-        loginPageOpen = false;
     }
 
     public void getLoginToken(Context context, int timeout) {
@@ -53,10 +49,8 @@ public class PhoneNumberAuthHelper {
             answer(false, "600010", "");
             return;
         }
-        loginPageOpen = true;
         answer(true, "600001", "");
         if ("back".equals(System.getProperty("gatewayauth.tap"))) {
-            loginPageOpen = false;
             answer(false, "700000", "");
         } else {
             answer(true, "600000", UUID.randomUUID().toString());
