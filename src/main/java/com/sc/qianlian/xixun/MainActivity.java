@@ -78,11 +78,11 @@ public class MainActivity extends FlutterActivity implements UMLinkListener {
 
     }
 
-    private void logMap(Map<String, String> map1) {
+    private void logMap(Map<String, String> map) {
         StringBuilder sb = new StringBuilder();
-        Set<String> keys = map1.keySet();
+        Set<String> keys = map.keySet();
         for (String key : keys) {
-            sb.append(key + ":" + map1.get(key) + "\n");
+            sb.append(key + ":" + map.get(key) + "\n");
         }
         Log.d(TAG, sb.toString());
         Toast.makeText(this,sb.toString(),Toast.LENGTH_LONG).show();
